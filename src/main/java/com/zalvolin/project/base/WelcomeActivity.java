@@ -41,6 +41,7 @@ public class WelcomeActivity extends BaseVPBActivity {
 			MyApplication.oauthPic = SharedPreferencesUtil.getValue(getApplicationContext(), "app_header", "");
 			MyApplication.oauthId = userName;
 			MyApplication.oauthName= pwd;
+			MyApplication.loginType = type;
 			if (StringUtil.isEmpty(userName)) {
 				timeCount.start();
 			}else {

@@ -1,0 +1,9 @@
+package com.zalvolin.android.http;
+
+public interface HttpCallBack<T> {
+	void call(T response);
+
+	void onNetWorkError();
+
+	void progress(Object... obj);
+}
