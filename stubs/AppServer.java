@@ -1,4 +1,4 @@
-/* Stand-in for the app's server, which can't be had: JDK HttpServer on loopback, users in memory. */
+/* Stand-in for the app's server: JDK HttpServer on localhost, users in memory. */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,18 +16,15 @@ import java.util.stream.Collectors;
 public class AppServer {
 	public final List<Map<String, String>> users = new ArrayList<>();
 	public String lastCode;
+	public HttpServer server;
 
 	public AppServer(int port, String... accounts) throws IOException {
 		for (String account : accounts) {
 			addUser("account", account.split(":")[0], "pwd", account.split(":")[1]);
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
-	}
-
-	public static void main(String[] args) throws IOException {
-		new AppServer(Integer.parseInt(args[0]), Arrays.copyOfRange(args, 1, args.length));
 	}
 
 	public Map<String, String> find(String field, String value) {
@@ -44,7 +40,7 @@ public class AppServer {
 		return user;
 	}
 
-	/** the answer's data, or the desc of a refusal */
+	/** data, or a refusal's desc */
 	private Object answer(String action, Map<String, String> p) {
 		Map<String, String> user;
 		switch (action) {
@@ -57,7 +53,6 @@ public class AppServer {
 					"user_header", p.get("oauth_pic"), "login_type", p.get("login_type"));
 		case "/getCode":
 			lastCode = String.format("%06d", (int) (Math.random() * 1000000));
-			System.out.println(p.get("phone") + " code " + lastCode);
 			return Map.of("code", lastCode);
 		case "/updateUser":
 			user = find("id", p.get("user_id"));

@@ -7,7 +7,7 @@ public class ViewHolder {
 	public static <T extends View> T get(View row, int id) {
 		SparseArray<View> views = (SparseArray<View>) row.getTag();
 		if (views == null) {
-			row.setTag(views = new SparseArray<View>());
+			row.setTag(views = new SparseArray<>());
 		}
 		if (views.get(id) == null) {
 			views.put(id, row.findViewById(id));

@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseVPBActivity {
 
 		@Override
 		public void onNetWorkError() {
-
+			timeCount.start();
 		}
 
 	}
@@ -111,6 +111,7 @@ public class WelcomeActivity extends BaseVPBActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timeCount.cancel();
 		MyApplication.oauthPic ="";
 		MyApplication.oauthId ="";
 		MyApplication.oauthName ="";

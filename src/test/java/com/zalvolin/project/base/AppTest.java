@@ -86,6 +86,13 @@ public class AppTest {
 		welcomeOpensMain("app_type", "qq", "app_acount", "oid", "app_pwd", "Nick", "app_header", "pic");
 		assertEquals(Map.of("oauth_id", "oid", "id", MyApplication.user.id, "nick_name", "Nick", "user_header", "pic", "login_type", "qq"),
 				server.find("oauth_id", "oid"));
+		offline();
+		welcomeOpensMain();
+	}
+
+	private void offline() {
+		server.server.stop(0);
+		server = null;
 	}
 
 	private String click(int buttonId, String phone, String code) {
@@ -113,6 +120,10 @@ public class AppTest {
 		assertEquals(RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("1391234567813912345678", MyApplication.user.user_tel + server.users.get(0).get("user_tel"));
 		start(BindingAccountActivity.class);
+		offline();
+		click(R.id.get_sign, "13912345678", "");
+		await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		view(R.id.backBtn).performClick();
 		assertTrue(activity.isFinishing() && shadowOf(activity).getResultCode() == RESULT_OK);
 	}

@@ -141,7 +141,8 @@ public class BindingAccountActivity extends BaseVPBActivity {
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("网络错误");
 		}
 
 		@Override
@@ -167,7 +168,8 @@ public class BindingAccountActivity extends BaseVPBActivity {
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("网络错误");
 		}
 
 		@Override
