@@ -19,7 +19,7 @@ public class WelcomeActivity extends BaseVPBActivity {
 
 	@Override
 	protected void initComponents() {
-		bgIv = (ImageView) findViewById(R.id.welcome_bg_iv);
+		bgIv = findViewById(R.id.welcome_bg_iv);
 	}
 
 	@Override

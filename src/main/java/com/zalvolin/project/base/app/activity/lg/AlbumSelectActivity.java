@@ -25,9 +25,9 @@ public class AlbumSelectActivity extends BaseVPBActivity implements OnClickListe
 
 	@Override
 	protected void initComponents() {
-		mPhotogragh = (TextView) findViewById(R.id.menu_view_photograph);
-		mSelectLocalPhoto = (TextView) findViewById(R.id.menu_view_select_local_photo);
-		menu_view_cancel = (TextView) findViewById(R.id.menu_view_cancel);
+		mPhotogragh = findViewById(R.id.menu_view_photograph);
+		mSelectLocalPhoto = findViewById(R.id.menu_view_select_local_photo);
+		menu_view_cancel = findViewById(R.id.menu_view_cancel);
 
 		mPhotogragh.setOnClickListener(this);
 		mSelectLocalPhoto.setOnClickListener(this);

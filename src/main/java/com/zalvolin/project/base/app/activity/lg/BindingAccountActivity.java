@@ -33,11 +33,11 @@ public class BindingAccountActivity extends BaseVPBActivity {
 
 	@Override
 	protected void initComponents() {
-		phoneEt = (EditText) findViewById(R.id.phone_number);
-		signEt = (EditText) findViewById(R.id.sign_number);
-		getSignBtn = (Button) findViewById(R.id.get_sign);
-		sureBtn = (Button) findViewById(R.id.verification);
-		backBtn = (TextView) findViewById(R.id.backBtn);
+		phoneEt = findViewById(R.id.phone_number);
+		signEt = findViewById(R.id.sign_number);
+		getSignBtn = findViewById(R.id.get_sign);
+		sureBtn = findViewById(R.id.verification);
+		backBtn = findViewById(R.id.backBtn);
 		
 		backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
