@@ -130,8 +130,7 @@ public class BindingAccountActivity extends BaseVPBActivity {
 			dismissProgressDialog();
 			if (response.getStatus().equals("0")) {
 				ToastUtil.showShort("验证码已发送到您的手机");
-				JSONObject result =new JSONObject();
-				result =JSONObject.parseObject(response.getData());
+				JSONObject result =JSONObject.parseObject(response.getData());
 				regCode=result.getString("code");
 				time.start();
 			} else {
