@@ -19,17 +19,17 @@ import com.zalvolin.project.base.app.base.BaseVPBActivity;
  */
 public class AlbumSelectActivity extends BaseVPBActivity implements OnClickListener {
 
-	private TextView mPhotogragh;
+	private TextView mPhotograph;
 	private TextView mSelectLocalPhoto;
 	private TextView menu_view_cancel;
 
 	@Override
 	protected void initComponents() {
-		mPhotogragh = findViewById(R.id.menu_view_photograph);
+		mPhotograph = findViewById(R.id.menu_view_photograph);
 		mSelectLocalPhoto = findViewById(R.id.menu_view_select_local_photo);
 		menu_view_cancel = findViewById(R.id.menu_view_cancel);
 
-		mPhotogragh.setOnClickListener(this);
+		mPhotograph.setOnClickListener(this);
 		mSelectLocalPhoto.setOnClickListener(this);
 		menu_view_cancel.setOnClickListener(this);
 	}
